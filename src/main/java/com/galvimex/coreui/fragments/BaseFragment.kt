@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), BackPressObserver {
 
     private var _windowInsetsControllerCompat: WindowInsetsControllerCompat? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)
     }
 

@@ -37,8 +37,8 @@ open class FakeFragment : BaseFragment() {
             }
         ).get(AppbarViewModel::class.java)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fake
+    override fun getLayoutId(): Int =
+        R.layout.fragment_fake
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentFakeBinding.inflate(inflater, container, false)

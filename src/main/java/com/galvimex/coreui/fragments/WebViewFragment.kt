@@ -25,8 +25,8 @@ open class WebViewFragment : BaseWebFragment() {
     override val loadUrl: String?
         get() = arguments?.getString(URL)
 
-    override val layoutId: Int
-        get() = R.layout.club_webview_fragment
+    override fun getLayoutId(): Int =
+        R.layout.club_webview_fragment
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -49,7 +49,7 @@ class UserEntityMapper {
         personalDetails = userInfoItem.customAttributes?.personalDetails ?: false,
         cardNumber = userInfoItem.customAttributes?.cardNumber,
         cardDate = sdf.parseDateOrNull(userInfoItem.customAttributes?.cardDate ?: "")?.time,
-        cardValid = userInfoItem.customAttributes?.cardValid != "Valida" && userInfoItem.customAttributes?.cardValid != "Valid",
+        cardValid = userInfoItem.customAttributes?.cardValid == "Valida" || userInfoItem.customAttributes?.cardValid == "Valid",
         cardActive = userInfoItem.customAttributes?.isCardActive ?: false
     )
 

@@ -22,13 +22,14 @@ import com.cylario.core.repositories.kentico.PhotoEntity
 import com.cylario.core.repositories.kentico.SocialEntity
 import com.cylario.core.repositories.kentico.VideoEntity
 import com.cylario.core.repositories.settings.SettingsRepository
+import com.cylario.data.features.kentico.models.MatchDescriptionMapper
 import com.cylario.data.util.parseDateOrNull
 import com.galvimex.utils.SportsUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class HomeMapper(private val matchDescriptionMapper: HomeMatchDescriptionMapper,
+class HomeMapper(private val matchDescriptionMapper: MatchDescriptionMapper,
                  private val settingsRepository: SettingsRepository,
                  private val configProvider: ConfigProvider) {
 
@@ -76,9 +77,9 @@ class HomeMapper(private val matchDescriptionMapper: HomeMatchDescriptionMapper,
 
         // Only the first match element is used. matchBox entries with null elements, or that map
         // to null, are dropped.
-        val matchDescription = matchDescriptionMapper.mapFrom(response.match?.firstOrNull()?.elements)
+        val matchDescription = matchDescriptionMapper.mapFrom(response.match?.firstOrNull()?.elements, null, null)
         val matchBox = response.matchBox?.mapNotNull { it.elements }?.mapNotNull {
-            matchDescriptionMapper.mapFrom(it)
+            matchDescriptionMapper.mapFrom(it, null, null)
         }
 
         // The popup is searched in the raw sequence, whatever mapSequenceItem produced for each

@@ -88,6 +88,7 @@ class Elements {
      * Gson builds this class through its no-argument constructor, so this initializer runs and the
      * getters below have a parser.
      */
+    @Transient
     val gson = Gson()
 
     // Read as a list of plain strings first; only if that yields nothing, as a list of value objects

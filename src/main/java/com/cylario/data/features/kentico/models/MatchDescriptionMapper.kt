@@ -29,7 +29,7 @@ class MatchDescriptionMapper(
         player: PlayerElement?,
         competition: KenticoCompetition?
     ): MatchDescriptionEntity {
-        val config = configProvider.getConfig()
+        val config = configProvider.config
         // The squad type is looked up by the competition's Opta id, and that id is null when no
         // competition is given.
         val type = config.findSquadType(competition?.competitionOptaId?.value)

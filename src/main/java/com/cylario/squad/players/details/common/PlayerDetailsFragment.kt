@@ -31,7 +31,7 @@ import com.galvimex.coreui.views.SimpleContentView
 import org.koin.android.ext.android.inject
 import kotlin.math.abs
 
-class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
+class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI?>() {
 
     private val layoutId: Int = R.layout.common_header_back_fragment
     private var binding: PlayerDetailsFragmentContentBinding? = null
@@ -48,7 +48,7 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
         return ViewModelProviders.of(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The factory ignores modelClass. The cast holds only because get() below asks
                     // for PlayerDetailsViewModel.
                     return PlayerDetailsViewModel(playerId, squadType) as T
@@ -146,7 +146,7 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI>() {
     override fun onDataChanged(data: PlayerHeaderDetailsUI?) {
         val binding = binding ?: return
         binding.playerDetailsHeader = data
-        binding.playersInclude.playerImage.loadImageWithPlaceholder(
+        loadImageWithPlaceholder(binding.playersInclude.playerImage,
             data?.image.getImageUrl(ImageType.PLAYER_BIG),
             data?.placeholder ?: 0
         )

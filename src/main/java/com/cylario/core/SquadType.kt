@@ -1,0 +1,3 @@
+package com.cylario.core
+
+enum class SquadType { MEN, WOMEN, YOUTH }

@@ -1,0 +1,3 @@
+package com.cylario.core.repositories.config
+
+class ConfigProvider(val config: Config)

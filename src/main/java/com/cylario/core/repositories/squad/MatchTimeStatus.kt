@@ -1,0 +1,3 @@
+package com.cylario.core.repositories.squad
+
+enum class MatchTimeStatus { NOT_STARTED, LIVE, HALFTIME, SHOOTOUT, FINISHED, POSTPONED }

@@ -1,0 +1,7 @@
+package com.galvimex.domainmodels.soccer
+
+data class SoccerMatchScoreEntity(val home: Int?, val away: Int?)
+
+enum class SoccerRoundTypeEntity {
+    FINAL, SEMI_FINAL, QUARTER_FINAL, ROUND, STAGE_ROUND_16, STAGE_ROUND_32, MATCH_DAY, THIRD_PLACE, UNKNOWN
+}
