@@ -101,9 +101,15 @@ class ScreensTest {
         assertEquals("player_tab" to mapOf("player" to "p10", "tab" to "Biography"), analytics.trackedEvents.last())
 
         val logo = activity.findViewById<View>(R.id.logo)
-        activity.findViewById<AppBarLayout>(R.id.appbarLayout).setExpanded(false, false)
+        val appBar = activity.findViewById<AppBarLayout>(R.id.appbarLayout)
+        val pageCentre = activity.findViewById<View>(R.id.linearCenter)
+        assertTrue(appBar.totalScrollRange > 0)
+        assertEquals(0f, logo.alpha)
+        assertEquals(-appBar.totalScrollRange / 2f, pageCentre.translationY)
+        appBar.setExpanded(false, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(1f, logo.alpha)
+        assertEquals(0f, pageCentre.translationY)
 
         activity.findViewById<View>(R.id.buyJerseyButton).performClick()
         idle()

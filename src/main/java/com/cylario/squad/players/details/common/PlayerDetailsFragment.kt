@@ -27,6 +27,7 @@ import com.galvimex.coreui.utils.extensions.doOnApplyWindowInsets
 import com.galvimex.coreui.utils.extensions.navigationBarSize
 import com.galvimex.coreui.utils.extensions.recordInitialMarginsForView
 import com.galvimex.coreui.utils.extensions.statusBarSize
+import com.galvimex.coreui.viewmodel.AppbarViewModel
 import com.galvimex.coreui.views.SimpleContentView
 import org.koin.android.ext.android.inject
 import kotlin.math.abs
@@ -111,6 +112,9 @@ class PlayerDetailsFragment : BaseContentFragment<PlayerHeaderDetailsUI?>() {
                 }
                 logo.animate().alpha(if (isLogoVisible) 1f else 0f).setDuration(200).start()
             }
+            // The pages keep their centre in the part of the pager that the app bar leaves visible
+            ViewModelProvider(this)[AppbarViewModel::class.java].data.value =
+                AppbarViewModel.AppbarData(-(binding.appbarLayout.totalScrollRange + verticalOffset) / 2f)
             updateNavBarColor()
         })
         binding.playersInclude.downArrow.setOnClickListener { binding.appbarLayout.setExpanded(false) }
