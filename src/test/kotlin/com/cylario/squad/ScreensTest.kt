@@ -79,13 +79,16 @@ class ScreensTest {
         repeat(40) { drawer.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         assertTrue(drawer.isDrawerVisible(android.view.Gravity.START))
 
-        navigate(R.id.action_global_web, WebViewFragment.createBundle("http://localhost:8089/news"))
-        assertEquals("http://localhost:8089/news", shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        assertFalse(activity.findViewById<View>(R.id.burgerIcon).isShown)
-        activity.findViewById<View>(R.id.close).performClick()
-        idle()
-        assertEquals(R.id.webViewFragment, navController.currentDestination?.id)
-        assertEquals(null, navController.previousBackStackEntry)
+        for (url in listOf("http://localhost:8089/news", null)) {
+            navigate(R.id.action_global_web, WebViewFragment.createBundle(url))
+            assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+            assertFalse(activity.findViewById<View>(R.id.burgerIcon).isShown)
+            assertTrue(activity.findViewById<View>(R.id.close).isShown)
+            activity.findViewById<View>(R.id.close).performClick()
+            idle()
+            assertEquals(R.id.webViewFragment, navController.currentDestination?.id)
+            assertEquals(null, navController.previousBackStackEntry)
+        }
     }
 
     @Test

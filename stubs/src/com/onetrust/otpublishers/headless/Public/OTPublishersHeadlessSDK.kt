@@ -96,6 +96,18 @@ class OTBannerFragment : Fragment() {
                 }
             })
         }
+        root.addButton("Accept all") {
+            save { true }
+            listener?.run {
+                onPreferenceCenterAcceptAll(); onHidePreferenceCenter(); allSDKViewsDismissed("PreferenceCenter")
+            }
+        }
+        root.addButton("Reject all") {
+            save { false }
+            listener?.run {
+                onPreferenceCenterRejectAll(); onHidePreferenceCenter(); allSDKViewsDismissed("PreferenceCenter")
+            }
+        }
         root.addButton("Confirm") {
             save { root.findViewWithTag<Switch>(it).isChecked }
             listener?.run {

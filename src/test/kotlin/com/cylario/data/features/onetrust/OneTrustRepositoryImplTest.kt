@@ -68,6 +68,18 @@ class OneTrustRepositoryImplTest {
     }
 
     @Test
+    fun acceptAllInThePreferenceCentre() {
+        val activity = launch()
+        val view = activity.banner()!!.requireView()
+        view.tap("Preferences")
+        view.tap("Accept all")
+        assertEquals(true, trackedAfter("accepted"))
+        assertEquals(false, hideAds())
+        assertNull(activity.banner())
+        assertNull(launch().banner())
+    }
+
+    @Test
     fun bannerOnlyWhenDueOrForced() {
         launch().banner()!!.requireView().tap("Reject all")
         val activity = launch()
