@@ -45,9 +45,9 @@ abstract class BaseFragment : Fragment(), BackPressObserver {
         // run.
         _windowInsetsControllerCompat = WindowInsetsControllerCompat(requireActivity().window, view)
 
-        // Observed with this fragment as owner. To goes through safeNavigate with the command's
-        // action and args, and Back calls navigateUp.
-        navigator?.navigationCommand?.nonNullObserve(this) { command ->
+        // Observed with the view as owner, so a view made again does not add a second observer.
+        // To goes through safeNavigate with the command's action and args, and Back calls navigateUp.
+        navigator?.navigationCommand?.nonNullObserve(viewLifecycleOwner) { command ->
             val navController = findNavController()
             when (command) {
                 is NavigationCommand.To -> navController.safeNavigate(command.actionId, command.args)

@@ -71,15 +71,16 @@ class SoccerMatchDetailMapper(
     }
 
     /**
-     * The period is always UNKNOWN. timeMin is parsed as an integer, and a missing or non-numeric
-     * value gives 0. A missing event id becomes an empty string.
+     * The period is always UNKNOWN. timeMin is parsed as an integer number of minutes and stored
+     * as seconds, and a missing or non-numeric value gives 0. A missing event id becomes an empty
+     * string.
      */
     fun mapGoal(goal: Goal) = SoccerEventGoalEntity(
         id = goal.optaEventId ?: "",
         playerId = goal.scorerId,
         mainTime = SoccerEventTimeEntity(
             period = SoccerEventPeriod.UNKNOWN,
-            seconds = goal.timeMin?.toIntOrNull() ?: 0,
+            seconds = (goal.timeMin?.toIntOrNull() ?: 0) * 60,
             null,
             null
         ),
@@ -89,8 +90,8 @@ class SoccerMatchDetailMapper(
     )
 
     /**
-     * The card time follows the same rule as goals: timeMin parsed as an integer, otherwise 0,
-     * with the period UNKNOWN.
+     * The card time follows the same rule as goals: timeMin parsed as minutes and stored as
+     * seconds, otherwise 0, with the period UNKNOWN.
      */
     fun mapCard(card: Card) = SoccerEventCardEntity(
         id = card.optaEventId ?: "",
@@ -98,7 +99,7 @@ class SoccerMatchDetailMapper(
         teamId = card.contestantId,
         mainTime = SoccerEventTimeEntity(
             period = SoccerEventPeriod.UNKNOWN,
-            seconds = card.timeMin?.toIntOrNull() ?: 0,
+            seconds = (card.timeMin?.toIntOrNull() ?: 0) * 60,
             null,
             null
         ),
@@ -120,7 +121,7 @@ class SoccerMatchDetailMapper(
             id = (event.playerOnId ?: "") + (event.playerOffId ?: ""),
             mainTime = SoccerEventTimeEntity(
                 period = SoccerEventPeriod.UNKNOWN,
-                seconds = event.timeMin?.toIntOrNull() ?: 0,
+                seconds = (event.timeMin?.toIntOrNull() ?: 0) * 60,
                 null,
                 null
             ),

@@ -31,10 +31,14 @@ class NavigationTest {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as FitNavHostFragment).navController
         val fragment = NavigatingFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the view is made again, and a command still runs once
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
 
         fragment.navigator.navigationCommand.value = NavigationCommand.To(R.id.action_global_fake, bundleOf("title" to "Shop"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.fakeFragment, navController.currentDestination?.id)
+        assertEquals(R.id.webViewFragment, navController.previousBackStackEntry?.destination?.id)
         navController.safeNavigate(R.id.logo, null)
         assertEquals(R.id.fakeFragment, navController.currentDestination?.id)
 

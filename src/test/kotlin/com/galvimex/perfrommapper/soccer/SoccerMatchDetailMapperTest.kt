@@ -79,7 +79,7 @@ class SoccerMatchDetailMapperTest {
     fun mapGoal() {
         val goal = mapper.mapGoal(live.goals!![0])
         assertEquals(listOf("g1", "p1", "h", "Rossi"), listOf(goal.id, goal.playerId, goal.teamId, goal.playerName))
-        assertEquals(listOf(12, false), listOf(goal.mainTime.seconds, goal.isOwn))
+        assertEquals(listOf(720, false), listOf(goal.mainTime.seconds, goal.isOwn))
         val own = mapper.mapGoal(live.goals!![1])
         // a non-numeric minute gives 0
         assertEquals(listOf(0, true), listOf(own.mainTime.seconds, own.isOwn))
@@ -89,7 +89,7 @@ class SoccerMatchDetailMapperTest {
     fun mapCard() {
         val cards = live.cards!!.map(mapper::mapCard)
         assertEquals(listOf(CardType.YELLOW, CardType.SECOND_YELLOW, CardType.STRAIGHT_RED), cards.map { it.type })
-        assertEquals(listOf(30, 60, 0), cards.map { it.mainTime.seconds })
+        assertEquals(listOf(1800, 3600, 0), cards.map { it.mainTime.seconds })
         assertEquals("p1", cards[1].playerId)
     }
 
@@ -97,6 +97,6 @@ class SoccerMatchDetailMapperTest {
     fun mapSubstitute() {
         val sub = mapper.mapSubstitute(live.substitute!![0])
         assertEquals(listOf("p4p3", "p4", "p3", "a"), listOf(sub.id, sub.playerInId, sub.playerOutId, sub.teamId))
-        assertEquals(70, sub.mainTime.seconds)
+        assertEquals(4200, sub.mainTime.seconds)
     }
 }

@@ -270,7 +270,7 @@ class HomeMapper(private val matchDescriptionMapper: MatchDescriptionMapper,
             photos = item.photos?.map { PhotoEntity(storyId = item.system?.id, url = it, shareUrl = item.shareUrl, language = item.system?.language) },
             type = item.system?.type,
             isPremium = item.premium?.firstOrNull() != null,
-            isLive = item.live?.firstOrNull() != null,
+            isLive = item.live?.firstOrNull()?.codename?.toBoolean() ?: false,
             contentType = item.system?.codename,
             language = item.system?.language,
             layoutType = layoutType)

@@ -95,10 +95,11 @@ class Elements {
     val video_2: String?
         get() {
             // Parses on every access and caches nothing, so each read of video_2 repeats the work.
-            val stringArray = gson.fromJson(
+            // A list of value objects fails this parse, which then gives null.
+            val stringArray = runCatching { gson.fromJson(
                 video,
                 KenticoValuesStringArrayModel::class.java
-            )
+            ) }.getOrNull()
             // A non-null parse returns here even when its list is null or empty. The value-object
             // read below is then never tried.
             if (stringArray != null) {
@@ -115,10 +116,10 @@ class Elements {
      */
     val photoGallery_2: String?
         get() {
-            val stringArray = gson.fromJson(
+            val stringArray = runCatching { gson.fromJson(
                 photoGallery,
                 KenticoValuesStringArrayModel::class.java
-            )
+            ) }.getOrNull()
             if (stringArray != null) {
                 return stringArray.value?.firstOrNull()
             }
@@ -129,15 +130,12 @@ class Elements {
         }
 
     /**
-     * Takes the codename of the first entry of photo_gallery, read as value objects. It is null
-     * when that element is absent or empty.
+     * Takes the codename of the first entry of the news category. It is null when that element is
+     * absent or empty.
      */
     val category_2: String?
         get() {
-            val cat = gson.fromJson(
-                photoGallery,
-                KenticoValuesArrayModel::class.java
-            )
+            val cat = category
 
             return (cat?.value?.firstOrNull()?.codename)
         }

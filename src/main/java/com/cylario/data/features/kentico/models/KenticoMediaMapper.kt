@@ -48,9 +48,10 @@ class KenticoMediaMapper {
                 val photos = elms.photosForGallery
                 // An empty string, never null, when html is absent.
                 val reference = elms.html?.value ?: ""
-                // True whenever the list has at least one entry, whatever that entry holds.
+                // Premium whenever the list has at least one entry, whatever that entry holds; live
+                // only when the first entry's codename is true.
                 val isPremium = (elms.premium?.value?.firstOrNull() != null)
-                val liveEvent = (elms.live?.value?.firstOrNull() != null)
+                val liveEvent = elms.live?.value?.firstOrNull()?.codename?.toBoolean() ?: false
                 val language = mediaElements?.system?.language
 
                 return MediaEntity(

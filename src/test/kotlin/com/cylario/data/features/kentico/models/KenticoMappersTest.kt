@@ -34,11 +34,12 @@ class KenticoMappersTest {
     @Test
     fun mapGalleries() {
         val full = item("g1", """"title":{"value":"T"},"share_url":{"value":"s"},"publication_date":{"value":"1970-01-01T00:00:01Z"},
-            "main_image_vertical":{"value":[{"url":"v"}]},"photos":{"value":[{"url":"p","description":"d"}]},"premium":{"value":[{}]}""")
+            "main_image_vertical":{"value":[{"url":"v"}]},"photos":{"value":[{"url":"p","description":"d"}]},"premium":{"value":[{}]},
+            "news":{"value":[{"codename":"cat"}]},"photo_gallery":{"value":[{"codename":"pg"}]}""")
         val list = get<KenticoMediaMapper>().mapGalleryResponse(parse("""{"items":[$full,${item("g2")},{"system":{}}]}"""))
         assertEquals(listOf("g1", "g2"), list.map { it.id })
         assertEquals(listOf(PhotoEntity(null, "p", "d", "T", "s", null)), list[0].photos)
-        assertEquals(listOf(1000L, "v", "", true, false), list[0].run { listOf(timestamp, thumbnail, reference, isPremium, isLiveEvent) })
+        assertEquals(listOf(1000L, "v", "", true, false, "cat"), list[0].run { listOf(timestamp, thumbnail, reference, isPremium, isLiveEvent, category) })
         assertEquals(0L, list[1].timestamp)
         assertEquals("g1", get<KenticoMediaMapper>().mapSingleGalleryResponse(parse("""{"item":$full}"""))?.id)
     }
@@ -51,6 +52,9 @@ class KenticoMappersTest {
         assertEquals(listOf("1", "2"), entity.modularContent.map { it.id })
         assertEquals(mapOf("i" to LinkEntity("news", "other")), entity.links)
         assertEquals(listOf("Cat", "v2", "<p/>", 0L), entity.run { listOf(category, video, text, timestamp) })
+        // a video given as value objects is read by codename
+        val objectVideo = parse<MediaElements>(item("n", """"video":{"value":[{"codename":"v2"}]}"""))
+        assertEquals(listOf("2"), get<KenticoMediaMapper>().mapMediaElementToNewsEntity(objectVideo, parse("""{"v2":${item("2")}}"""))!!.modularContent.map { it.id })
     }
 
     @Test
