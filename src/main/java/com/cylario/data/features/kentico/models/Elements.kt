@@ -92,9 +92,9 @@ class Elements {
     val gson = Gson()
 
     // Read as a list of plain strings first; only if that yields nothing, as a list of value objects
-    val video_2: String?
+    val videoCodename: String?
         get() {
-            // Parses on every access and caches nothing, so each read of video_2 repeats the work.
+            // Parses on every access and caches nothing, so each read repeats the work.
             // A list of value objects fails this parse, which then gives null.
             val stringArray = runCatching { gson.fromJson(
                 video,
@@ -112,9 +112,9 @@ class Elements {
         }
 
     /**
-     * Same two-step read as video_2, applied to photo_gallery.
+     * Same two-step read as videoCodename, applied to photo_gallery.
      */
-    val photoGallery_2: String?
+    val photoGalleryCodename: String?
         get() {
             val stringArray = runCatching { gson.fromJson(
                 photoGallery,
@@ -133,11 +133,9 @@ class Elements {
      * Takes the codename of the first entry of the news category. It is null when that element is
      * absent or empty.
      */
-    val category_2: String?
+    val categoryCodename: String?
         get() {
-            val cat = category
-
-            return (cat?.value?.firstOrNull()?.codename)
+            return category?.value?.firstOrNull()?.codename
         }
 
     /**

@@ -34,7 +34,7 @@ class KenticoMediaMapper {
                 val text = elms.content?.value
                 val title = elms.title?.value
                 val subtitle = elms.subtitle?.value
-                val category = elms.category_2
+                val category = elms.categoryCodename
                 // The vertical image becomes thumbnail and the home image becomes thumbnailHome.
                 // Only the first image of each is used.
                 val thumbnail2 = elms.mainImageVertical?.value?.firstOrNull()?.url
@@ -105,17 +105,17 @@ class KenticoMediaMapper {
                 }
             }
 
-            if (!elms.photoGallery_2.isNullOrEmpty()) {
+            if (!elms.photoGalleryCodename.isNullOrEmpty()) {
                 mapMediaElementToMediaEntity(
-                    modularContent?.get(elms.photoGallery_2!!),
-                    elms.photoGallery_2 ?: ""
+                    modularContent?.get(elms.photoGalleryCodename!!),
+                    elms.photoGalleryCodename ?: ""
                 )?.let {
                     modularContents.add(it)
                 }
             }
 
-            if (!elms.video_2.isNullOrEmpty()) {
-                mapMediaElementToMediaEntity(modularContent?.get(elms.video_2!!), elms.video_2 ?: "")?.let {
+            if (!elms.videoCodename.isNullOrEmpty()) {
+                mapMediaElementToMediaEntity(modularContent?.get(elms.videoCodename!!), elms.videoCodename ?: "")?.let {
                     modularContents.add(it)
                 }
             }
@@ -153,8 +153,8 @@ class KenticoMediaMapper {
                 modularContent = modularContents,
                 links = links.toMap(),
                 null,
-                video = elms.video_2,
-                photoGallery = elms.photoGallery_2,
+                video = elms.videoCodename,
+                photoGallery = elms.photoGalleryCodename,
                 codename = codename,
                 language = news.system?.language,
                 isPremium = elms.premium?.value?.firstOrNull() != null,
