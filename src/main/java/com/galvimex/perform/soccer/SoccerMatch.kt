@@ -61,7 +61,7 @@ data class Player(
     @SerializedName("firstName") val firstName: String? = null,
     @SerializedName("lastName") val lastName: String? = null,
     @SerializedName("matchName") val matchName: String? = null,
-    @SerializedName("position") val position_2: Position? = null,
+    @SerializedName("position") val position: Position? = null,
     @SerializedName("formationPlace") val formationPlace: String? = null,
     @SerializedName("stat") val stats: List<PlayerStat>? = null
 ) {

@@ -47,7 +47,7 @@ class SoccerMatchDetailMapper(
             matchName = player.matchName,
             displayName = player.matchName,
             formationPlace = player.getStatValue("formationPlace"),
-            position = mapPlayerPosition(player.position_2),
+            position = mapPlayerPosition(player.position),
             goals = player.getStatValue("goals"),
             ownGoals = player.getStatValue("ownGoals"),
             assists = player.getStatValue("goalAssist"),
