@@ -192,26 +192,26 @@ class SoccerMatchDetailMapper(
         val awayTeamId = match.matchInfo?.awayTeam?.id
         // Lineups are matched to home and away by contestantId against the matchInfo team ids, not
         // by list position. If no lineup matches, that side's stats fall back to 0.
-        val homeTeamNumber = liveData?.lineUps?.firstOrNull { teamLineUp -> teamLineUp.contestantId == homeTeamId }
-        val awayTeamNumber = liveData?.lineUps?.firstOrNull { teamLineUp -> teamLineUp.contestantId == awayTeamId }
+        val homeTeamLineUp = liveData?.lineUps?.firstOrNull { teamLineUp -> teamLineUp.contestantId == homeTeamId }
+        val awayTeamLineUp = liveData?.lineUps?.firstOrNull { teamLineUp -> teamLineUp.contestantId == awayTeamId }
 
         // Passes are read once so the percentage below uses the same numbers. For example, 80
         // accurate out of 100 total gives 80.0.
-        val totalPasses = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_PASS)
-        val accuratePasses = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.ACCURATE_PASS)
+        val totalPasses = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_PASS)
+        val accuratePasses = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.ACCURATE_PASS)
 
         return SoccerMatchStatsEntity(
-            scored = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.ONTARGET_SCORING_ATT),
+            scored = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.ONTARGET_SCORING_ATT),
             possessionPercentage = getStatFloatValue(
-                homeTeamStats = homeTeamNumber,
-                awayTeamStats = awayTeamNumber,
+                homeTeamStats = homeTeamLineUp,
+                awayTeamStats = awayTeamLineUp,
                 type = TeamStatType.POSSESSION_PERCENTAGE
             ),
-            cornerKicks = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.CORNER_TAKEN),
-            freeKicksConceded = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.FK_FOUL_LOST),
-            offSides = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_OFFSIDE),
-            yellowCards = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_YELLOW_CARD),
-            redCards = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_RED_CARD),
+            cornerKicks = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.CORNER_TAKEN),
+            freeKicksConceded = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.FK_FOUL_LOST),
+            offSides = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_OFFSIDE),
+            yellowCards = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_YELLOW_CARD),
+            redCards = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_RED_CARD),
             totalPasses = totalPasses,
             accuratePasses = accuratePasses,
             // Share of accurate passes in percent, 0 when no passes were made
@@ -219,16 +219,16 @@ class SoccerMatchDetailMapper(
                 homeTeam = if (totalPasses.homeValue != 0) (accuratePasses.homeValue * 100).toFloat() / totalPasses.homeValue else 0f,
                 awayTeam = if (totalPasses.awayValue != 0) (accuratePasses.awayValue * 100).toFloat() / totalPasses.awayValue else 0f,
             ),
-            duels = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.DUEL_WON),
-            interception = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.INTERCEPTION),
-            blocks = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.BLOCKED_SCORING_ATT),
-            shotsBlocked = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.SHOT_OFF_TARGET),
-            totalCrosses = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_CROSS),
-            crossesAccuracy = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.ACCURATE_CROSS),
-            totalTackles = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_TACKLE),
-            winTackles = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.WON_TACKLE),
-            totalClearance = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_CLEARANCE),
-            totalShots = getStatIntValue(homeTeamStats = homeTeamNumber, awayTeamStats = awayTeamNumber, type = TeamStatType.TOTAL_SCORING_ATT),
+            duels = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.DUEL_WON),
+            interception = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.INTERCEPTION),
+            blocks = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.BLOCKED_SCORING_ATT),
+            shotsBlocked = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.SHOT_OFF_TARGET),
+            totalCrosses = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_CROSS),
+            crossesAccuracy = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.ACCURATE_CROSS),
+            totalTackles = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_TACKLE),
+            winTackles = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.WON_TACKLE),
+            totalClearance = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_CLEARANCE),
+            totalShots = getStatIntValue(homeTeamStats = homeTeamLineUp, awayTeamStats = awayTeamLineUp, type = TeamStatType.TOTAL_SCORING_ATT),
             )
     }
 
@@ -240,9 +240,9 @@ class SoccerMatchDetailMapper(
 
         // Missing or unparsable values give 0f on each side independently. For example, "54.3"
         // maps to 54.3f.
-        val initial = homeTeamStats?.findStatsByType(type)?.value?.toFloatOrNull() ?: 0.0f
-        val lineTeam: Float = awayTeamStats?.findStatsByType(type)?.value?.toFloatOrNull() ?: 0.0f
-        return SoccerMatchStatsFloatValueEntity(initial,lineTeam)
+        val homeValue = homeTeamStats?.findStatsByType(type)?.value?.toFloatOrNull() ?: 0.0f
+        val awayValue = awayTeamStats?.findStatsByType(type)?.value?.toFloatOrNull() ?: 0.0f
+        return SoccerMatchStatsFloatValueEntity(homeValue,awayValue)
    }
 
     private fun getStatIntValue(
@@ -253,10 +253,10 @@ class SoccerMatchDetailMapper(
 
         // Values are parsed with toIntOrNull, so a decimal string such as "54.3" counts as 0 here.
         // Missing stats and missing lineups also give 0.
-        val accuratePass = homeTeamStats?.findStatsByType(type)?.value?.toIntOrNull() ?: 0
-        val accuratePasslineTeam = awayTeamStats?.findStatsByType(type)?.value?.toIntOrNull() ?: 0
+        val homeValue = homeTeamStats?.findStatsByType(type)?.value?.toIntOrNull() ?: 0
+        val awayValue = awayTeamStats?.findStatsByType(type)?.value?.toIntOrNull() ?: 0
 
-        return SoccerMatchStatsIntValueEntity(accuratePass,accuratePasslineTeam)
+        return SoccerMatchStatsIntValueEntity(homeValue,awayValue)
     }
 
 

@@ -96,7 +96,7 @@ class OneTrustRepositoryImpl constructor(
                 group: String?,
                 hasLegitInterest: Int
             ) {
-                Log.d("tttt", "onPreferenceCenterPurposeLegitimateInterestChanged $group")
+                Log.d("OneTrust", "onPreferenceCenterPurposeLegitimateInterestChanged $group")
             }
 
             override fun onPreferenceCenterRejectAll() {

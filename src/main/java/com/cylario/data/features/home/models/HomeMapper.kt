@@ -174,13 +174,13 @@ class HomeMapper(private val matchDescriptionMapper: MatchDescriptionMapper,
                 }
                 "banner",
                 "bigbox" -> {
-                    val existingType = if (layoutType == "banner") HomeEntity.LayoutType.BANNER else HomeEntity.LayoutType.BIG_BOX
+                    val adLayoutType = if (layoutType == "banner") HomeEntity.LayoutType.BANNER else HomeEntity.LayoutType.BIG_BOX
                     val castedFirstItem = firstItem as HomeAdItem
                     // A banner or big box is added only when the image list has a non-null first
                     // entry. Otherwise the block yields nothing.
                     if (castedFirstItem.image.isNullOrEmpty().not()) {
                         castedFirstItem.image?.firstOrNull()?.let {
-                            mappedList.add(HomeEntity(existingType, AdItemEntity(it, castedFirstItem.url
+                            mappedList.add(HomeEntity(adLayoutType, AdItemEntity(it, castedFirstItem.url
                                     ?: "", sequenceItem.layoutType)))
                         }
                     }

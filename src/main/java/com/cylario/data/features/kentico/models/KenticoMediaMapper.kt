@@ -37,8 +37,8 @@ class KenticoMediaMapper {
                 val category = elms.categoryCodename
                 // The vertical image becomes thumbnail and the home image becomes thumbnailHome.
                 // Only the first image of each is used.
-                val thumbnail2 = elms.mainImageVertical?.value?.firstOrNull()?.url
-                val thumbnail = elms.mainImageHome?.value?.firstOrNull()?.url
+                val thumbnailVertical = elms.mainImageVertical?.value?.firstOrNull()?.url
+                val thumbnailHome = elms.mainImageHome?.value?.firstOrNull()?.url
 
                 val publicationTime = elms.publicationDate.toDate()
                 // Epoch milliseconds, read as UTC. A date one second after the epoch gives 1000. A
@@ -59,8 +59,8 @@ class KenticoMediaMapper {
                     videoUrl = videoUrl,
                     title = title,
                     subtitle = subtitle,
-                    thumbnail = thumbnail2,
-                    thumbnailHome = thumbnail,
+                    thumbnail = thumbnailVertical,
+                    thumbnailHome = thumbnailHome,
                     timestamp = publicationTimestamp,
                     text = text,
                     category = category,

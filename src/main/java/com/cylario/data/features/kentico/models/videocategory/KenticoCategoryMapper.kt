@@ -14,13 +14,13 @@ class KenticoCategoryMapper(val settingsRepository: SettingsRepository) {
     private fun mapCategoryItem(item: KenticoCategoryResponseItem, type: KenticoCategoryType): KenticoCategoryEntity {
         // Only the first linked entry for the requested type supplies the id; when that list is
         // null or empty, the id is null.
-        val newsCategoryItem = when (type) {
+        val categoryItem = when (type) {
             KenticoCategoryType.NEWS -> item.element?.news
             KenticoCategoryType.VIDEO -> item.element?.videos
             KenticoCategoryType.GALLERY -> item.element?.gallery
         }?.value?.getOrNull(0)
         // Missing names become empty strings.
         val name = LocalizedString(it = item.element?.nameIt?.value ?: "", en = item.element?.nameEn?.value ?: "")
-        return KenticoCategoryEntity(name = name, id = newsCategoryItem?.codename)
+        return KenticoCategoryEntity(name = name, id = categoryItem?.codename)
     }
 }
