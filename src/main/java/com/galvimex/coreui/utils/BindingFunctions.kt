@@ -105,8 +105,7 @@ fun bindTextResId(textView: TextView, @StringRes textId: Int?) {
     if (textId == null || textId == R.string.text_not_specified) {
         textView.text = null
     } else {
-        val text = textView.context.getString(textId)
-        textView.text = text
+        textView.text = textView.context.getString(textId)
     }
 }
 
